@@ -39,9 +39,9 @@ public class Adapter implements IAdAdapter {
     @Override
     public void onVideoCloseHandler(Boolean isEnded) {
         if (isEnded) {
-            ConchJNI.RunJS(ZSGameAdapter.AdFun.VIDEO_AD_ON_CLOSED);
-        } else {
             ConchJNI.RunJS(ZSGameAdapter.AdFun.VIDEO_AD_ON_FINISH);
+        } else {
+            ConchJNI.RunJS(ZSGameAdapter.AdFun.VIDEO_AD_ON_CLOSED);
         }
     }
 
