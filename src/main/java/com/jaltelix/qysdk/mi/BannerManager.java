@@ -113,9 +113,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
                     Log.e(TAG, "隐藏Banner广告");
                     mIsBannerOnShow = false;
                     m_bannerContainer.setVisibility(View.GONE);
-                    // The field is cleared before loadAd, so loadAd does not call destroy on this
-                    // banner.
-                    m_bannerAd = null;
+                    // loadAd destroys this banner before it loads the next.
                     loadAd(codeId);
                 }
             });

@@ -127,10 +127,12 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
 
         ((AQuery) mAQuery.id(R.id.native_but)).text(mINativeAdData.getButtonText());
         // Timer tasks run off the UI thread, so the visibility change is posted back with
-        // runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        // runOnUiThread. The one-shot timer is cancelled in its task, so its thread ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 m_activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
