@@ -119,13 +119,13 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
             ImageView imageView = view.findViewById(R.id.native_icon);
             showImage(url, imageView);
         }
-        ((AQuery) mAQuery.id(R.id.apptitle)).text(
+        mAQuery.id(R.id.apptitle).text(
                 mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
 
-        ((AQuery) mAQuery.id(R.id.appdesc)).text(
+        mAQuery.id(R.id.appdesc).text(
                 mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
-        ((AQuery) mAQuery.id(R.id.native_but)).text(mINativeAdData.getButtonText());
+        mAQuery.id(R.id.native_but).text(mINativeAdData.getButtonText());
         // Timer tasks run off the UI thread, so the visibility change is posted back with
         // runOnUiThread. The one-shot timer is cancelled in its task, so its thread ends.
         final Timer timer = new Timer();
@@ -142,7 +142,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
             }
         }, 2000);
 
-        ((AQuery)mAQuery.id(R.id.right_close_button)).clicked(new View.OnClickListener() {
+        mAQuery.id(R.id.right_close_button).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The view is added to mframeLayout on each show, so each close removes only its
