@@ -141,7 +141,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
     }
 
     @Override
-    public void onRenderFail(int i, String s) {
+    public void onRenderFail(int code, String message) {
 
     }
 
@@ -151,9 +151,9 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
+    public void onAdLoadFailed(int code, String message) {
         YyManager.getYy(m_activity).addAction(12);
-        Log.d(TAG, "广告加载失败：" + i + "  " + s);
+        Log.d(TAG, "广告加载失败：" + code + "  " + message);
     }
 
     @Override

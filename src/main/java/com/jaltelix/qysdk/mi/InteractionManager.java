@@ -60,14 +60,14 @@ public class InteractionManager implements IInteractionManager, InterstitialAd.I
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
+    public void onAdLoadFailed(int code, String message) {
         // Reports failure so the game stops waiting. No retry is made here.
         AdHelper.getAdapter().onInteractionError();
         YyManager.getYy(m_activity).addAction(32);
     }
 
     @Override
-    public void onRenderFail(int i, String s) {
+    public void onRenderFail(int code, String message) {
 
     }
 

@@ -180,8 +180,8 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
-        Log.e(TAG, "插屏广告加载失败code:" + i + "msg" + s);
+    public void onAdLoadFailed(int code, String message) {
+        Log.e(TAG, "插屏广告加载失败code:" + code + "msg" + message);
         loading = false;
         AdHelper.getAdapter().onInteractionError();
         YyManager.getYy(m_activity).addAction(32);
