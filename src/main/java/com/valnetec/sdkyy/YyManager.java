@@ -27,7 +27,7 @@ public class YyManager {
         // Holds milliseconds across foreground periods until a period longer than 3 s is stored.
         private int onlineTimes = 0;
         private int activityStartCount = 0;
-        private long t1 = 0;
+        private long startTime = 0;
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class YyManager {
             // Only the first started activity marks the start of a foreground period, so moving
             // between activities does not restart the timer.
             if (activityStartCount == 1) {
-                t1 = System.currentTimeMillis();
+                startTime = System.currentTimeMillis();
             }
             if (activity.getComponentName().getClassName().equals(mainClassName)) {
                 getYy(activity).runTimes();
@@ -64,8 +64,8 @@ public class YyManager {
             // Counts reach zero only when no activity is started, which ends the foreground
             // period.
             if (activityStartCount == 0) {
-                if (t1 > 0) {
-                    onlineTimes += (System.currentTimeMillis() - t1);
+                if (startTime > 0) {
+                    onlineTimes += (System.currentTimeMillis() - startTime);
                 }
                 if (onlineTimes > 0) {
                     // Whole seconds, so 3999 ms gives 3. Totals of 3 s or less are not stored and

@@ -36,7 +36,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     @SuppressLint("StaticFieldLeak")
     private static NativeInteractionManager m_instance = null;
     private FrameLayout mframeLayout;
-    private static int[] layout_2 = new int[]{R.layout.native_new_interstitial_layout_landscape,
+    private static int[] layouts = new int[]{R.layout.native_new_interstitial_layout_landscape,
             R.layout.native_new_interstitial_layout_landscape1,
             R.layout.native_new_interstitial_layout_landscape2,
             R.layout.native_new_interstitial_layout_landscape3,
@@ -94,10 +94,10 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
                 return;
             } else {
                 LayoutInflater inflater = (LayoutInflater) m_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                // Math.random() is below 1, so index runs from 0 to layout_2.length - 1, here 0 to
+                // Math.random() is below 1, so index runs from 0 to layouts.length - 1, here 0 to
                 // 4.
-                int index = (int)(Math.random() * layout_2.length);
-                final View view = inflater.inflate(layout_2[index], null, false);
+                int index = (int)(Math.random() * layouts.length);
+                final View view = inflater.inflate(layouts[index], null, false);
                 mAQuery = new AQuery(view);
                 mframeLayout.addView(view);
                 setAdData(mINativeAdData, view);
