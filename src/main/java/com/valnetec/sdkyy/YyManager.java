@@ -113,7 +113,7 @@ public class YyManager {
         activityLifecycleCallbacks = null;
         PackageManager pm = context.getPackageManager();
         // Finds the launch activity so that only starts of that activity count as runs.
-        ComponentName cn = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).resolveActivity(pm);
+        ComponentName cn = pm.getLaunchIntentForPackage(context.getPackageName()).resolveActivity(pm);
         mainClassName = cn.getClassName();
     }
 
